@@ -1,0 +1,5 @@
+package com.solmelio.gansu.common.network.request.param;
+
+public enum HttpMethod {
+    GET, POST, POSTFILE, DOWNLOAD
+}

@@ -1,0 +1,16 @@
+package com.solmelio.gansu.dao.model.params.main;
+
+import com.solmelio.gansu.dao.model.params.subscribe.CommonParams;
+
+public class ChannelListParams extends CommonParams {
+    private String jsonPath;
+
+    public String getJsonPath() {
+        return jsonPath;
+    }
+
+    public ChannelListParams setJsonPath(String jsonPath) {
+        this.jsonPath = jsonPath;
+        return this;
+    }
+}
