@@ -64,15 +64,15 @@ public class MainDaoTest {
         }
         assertFalse(dao.fetchChildChannelList(none)._success || dao.fetchChannelList(none)._success);
         assertEquals("World", dao.fetchChannelInfo((ChannelInfoParams) new ChannelInfoParams().put("id", 12)).data.name);
-        assertEquals("Gansu News", dao.fetchAppConfig().appName);
+        assertEquals("City News", dao.fetchAppConfig().appName);
     }
 
     @Test
     public void siteInfoComesFromTheSiteFileOrTheApi() {
-        assertEquals("Gansu", dao.fetchSiteInfo(true).name);
+        assertEquals("Central", dao.fetchSiteInfo(true).name);
         assertEquals(SiteConfig.DEFAULT_SITE_ID, SiteConfig.siteId);
         SiteConfig.siteId = "2";
-        assertEquals("Lanzhou", dao.fetchSiteInfo(false).name);
+        assertEquals("North", dao.fetchSiteInfo(false).name);
         SiteConfig.siteId = "9";
         assertFalse(dao.fetchSiteInfo(false)._success);
     }
